@@ -1,0 +1,14 @@
+package hec2.fia.inundationConfiguration.holdoutGrids.model;
+
+public class HoldoutGridsEvent {
+
+    private final String mName;
+
+    public HoldoutGridsEvent(String name) {
+        mName = name;
+    }
+
+    public String getName() {
+        return mName;
+    }
+}
