@@ -50,6 +50,10 @@ public abstract class ImpactResponseReportAction extends ReportAction {
     }
 
     protected boolean isReached(FlowStageImpacts impact) {
-        return getHighestValue(impact) >= impact.getThreshold();
+        return isReached(impact, getHighestValue(impact));
+    }
+
+    protected static boolean isReached(FlowStageImpacts impact, double highestValue) {
+        return highestValue >= impact.getThreshold();
     }
 }

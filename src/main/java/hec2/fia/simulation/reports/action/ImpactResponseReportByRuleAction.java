@@ -27,7 +27,7 @@ public class ImpactResponseReportByRuleAction extends ImpactResponseReportAction
         for (FlowStageImpacts impact : mFlowStageImpacts) {
             double highest = getHighestValue(impact);
             model.addRow(new Object[]{impact.getImpact(), impact.getLocation(), impact.getParameter(),
-                impact.getThreshold(), Double.isNaN(highest) ? "" : highest, isReached(impact) ? "Yes" : "No"});
+                impact.getThreshold(), Double.isNaN(highest) ? "" : highest, isReached(impact, highest) ? "Yes" : "No"});
         }
         dialog.addTable("By Rule", model);
     }
