@@ -207,7 +207,7 @@ public class AlternativeContentNode extends DefaultContentNode {
         uncertaintyAnalysisMenu.setEnabled(rmaFile.exists());
         uncertaintyAnalysisMenu.add(new DisplayUncertaintyAnalysisReportAction(rmaFile));
         uncertaintyAnalysisMenu.add(new DisplayWarningIssuanceReport(rmaFile));
-        uncertaintyAnalysisMenu.setEnabled(!isHoldoutIc
+        uncertaintyAnalysisMenu.setEnabled(rmaFile.exists() && !isHoldoutIc
                 && mAlternativeName.getComputeWithUncertainty());
         menu.add(uncertaintyAnalysisMenu);
 

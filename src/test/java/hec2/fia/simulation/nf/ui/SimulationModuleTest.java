@@ -7,6 +7,7 @@ import com.rma.ui.DefaultContentNode;
 
 import hec2.fia.simulation.model.AlternativeRecord;
 import hec2.fia.simulation.model.Simulation;
+import hec2.fia.simulation.reports.ui.agriculture.AgricultureResultsTableModel;
 import hec2.windows.WindowManager;
 
 import java.awt.Component;
@@ -160,7 +161,7 @@ public class SimulationModuleTest {
     public void menuEnablesTheReportsThatApplyToTheRun() throws Exception {
         assertEquals("++--++++++", flags(popup("Breach", "100yr", "Day")));
         // No life sim results in this run folder.
-        assertEquals("++---+++++", flags(popup("Breach", "100yr", "Night")));
+        assertEquals("++---++++-", flags(popup("Breach", "100yr", "Night")));
         assertEquals("--++------", flags(popup("Holdout", "WithLevee", "Day")));
         write("alternatives/Breach.alt", "Name=Breach\nInundationConfiguration=River XS\n");
         open();
@@ -186,6 +187,12 @@ public class SimulationModuleTest {
         menu = popup("Holdout", "WithLevee", "Day");
         assertEquals("RES 50000.00 12000.00 38000.00\nCOM 80000.00 30000.00 50000.00", report((JMenuItem) menu.getComponent(2)));
         assertEquals("Levee 42000.00\nFloodwall 15000.00", report((JMenuItem) menu.getComponent(3)));
+
+        AgricultureResultsTableModel crops = new AgricultureResultsTableModel();
+        RmaFile file = new RmaFile(mFolder.getRoot() + "/runs/Spring/Breach/100yr/Day/agricultureResults.dbf");
+        crops.setData(file);
+        crops.setData(file);
+        assertEquals("2300.25", crops.getValueAt(3, 3));
 
         // A missing output file gives an empty table.
         assertEquals("", report((JMenuItem) popup("Breach", "100yr", "Night").getComponent(0)));

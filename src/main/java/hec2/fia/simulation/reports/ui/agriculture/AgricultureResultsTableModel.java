@@ -90,12 +90,12 @@ public class AgricultureResultsTableModel extends AbstractRmaTableModel {
                 case 3: {
                     Field f = mdbf.getField("DAMAGE");
                     value = RMAIO.parseDouble(f != null ? f.get().trim() : "",0.);
-                    return (rowIndex < this.getRowCount() - 1&&RMAConst.isValidValue(value) )? df.format(value) : df.format(totalRow.damage);
+                    return rowIndex < this.getRowCount() - 1 ? RMAConst.isValidValue(value) ? df.format(value) : "" : df.format(totalRow.damage);
                 }
                 case 4:{
                     Field f = mdbf.getField("ACREAGE");
                     value = RMAIO.parseDouble(f != null ? f.get().trim() : "",0.);
-                    return rowIndex < this.getRowCount() - 1&&RMAConst.isValidValue(value)  ? df.format(value)  : df.format(totalRow.acreage);
+                    return rowIndex < this.getRowCount() - 1 ? RMAConst.isValidValue(value) ? df.format(value) : "" : df.format(totalRow.acreage);
                 }
                 default:
                     return "";
@@ -123,6 +123,8 @@ public class AgricultureResultsTableModel extends AbstractRmaTableModel {
     DoubleContainer totalAcreage = new DoubleContainer(0.);
     DoubleContainer totalDamage = new DoubleContainer(0.);
     public void setData(RmaFile dbfFile) throws IOException {
+        close();
+        totalDamage.value = totalAcreage.value = 0.;
         if (!dbfFile.exists() ){
             rowCount = 0;
         } else {
