@@ -46,7 +46,7 @@ import rma.util.RMAIO;
  */
 public class AlternativeContentNode extends DefaultContentNode {
 
-    Alternative mAlternativeName;
+    Alternative mAlternative;
     RmaFile mSimulationDirectory;
 
     private final String mEventName;
@@ -55,7 +55,7 @@ public class AlternativeContentNode extends DefaultContentNode {
     public AlternativeContentNode(String label, Alternative alternative, RmaFile simulationDirectory, String eventName, String timeWindowName) {
         super(label);
         mSimulationDirectory = simulationDirectory;
-        mAlternativeName = alternative;
+        mAlternative = alternative;
         mEventName = eventName;
         mTimeWindowName = timeWindowName;
     }
@@ -79,7 +79,7 @@ public class AlternativeContentNode extends DefaultContentNode {
         Action a = null;
         JPopupMenu menu = new JPopupMenu();
 
-        RmaFile inundationConfigurationPath = mAlternativeName.getInundationConfigurationPath();
+        RmaFile inundationConfigurationPath = mAlternative.getInundationConfigurationPath();
         InundationConfiguration ic = null;
         try {
             ic = InundationConfigurationLoader.getDefault().loadInundationConfiguration(inundationConfigurationPath);
@@ -97,7 +97,7 @@ public class AlternativeContentNode extends DefaultContentNode {
          *
          */
         a = new IndividualStructureReportAction(new String[]{mSimulationDirectory.getAbsolutePath()},
-                new Alternative[]{mAlternativeName});
+                new Alternative[]{mAlternative});
         a.setEnabled(!isHoldoutIc);
         menu.add(a);
 
@@ -105,20 +105,20 @@ public class AlternativeContentNode extends DefaultContentNode {
          * Structure Damage Report
          */
         a = new StructureDamageReportAction(new String[]{mSimulationDirectory.getAbsolutePath()},
-                new Alternative[]{mAlternativeName});
+                new Alternative[]{mAlternative});
         a.setEnabled(!isHoldoutIc);
         menu.add(a);
 
-        a = new FloodDamageReducedReportAction(mSimulationDirectory.getAbsolutePath(), mAlternativeName);
+        a = new FloodDamageReducedReportAction(mSimulationDirectory.getAbsolutePath(), mAlternative);
         a.setEnabled(isHoldoutIc);
         menu.add(a);
 
-        a = new FloodDamageProjectReportAction(mSimulationDirectory.getAbsolutePath(), mAlternativeName, mEventName);
+        a = new FloodDamageProjectReportAction(mSimulationDirectory.getAbsolutePath(), mAlternative, mEventName);
         a.setEnabled(isHoldoutIc);
         menu.add(a);
 
         a = new LifeSimReportAction(new String[]{mSimulationDirectory.getAbsolutePath()},
-                new Alternative[]{mAlternativeName});
+                new Alternative[]{mAlternative});
         // list() gives null when the directory is missing or unreadable. Only names that contain
         // the life sim results file name count.
         String[] list = mSimulationDirectory.list(new FilenameFilter() {
@@ -128,40 +128,40 @@ public class AlternativeContentNode extends DefaultContentNode {
             }
         });
         a.setEnabled(!isHoldoutIc && list != null && list.length > 0
-                && mAlternativeName.getComputeLifeLoss());
+                && mAlternative.getComputeLifeLoss());
         menu.add(a);
 
-        a = new IndividualCropReportAction(mAlternativeName.getName(), mSimulationDirectory, mEventName, mTimeWindowName);
+        a = new IndividualCropReportAction(mAlternative.getName(), mSimulationDirectory, mEventName, mTimeWindowName);
         boolean enabled = !isHoldoutIc;
         // All three must hold: not holdout, agriculture computed, and an agriculture inventory
         // path set.
-        enabled = enabled & mAlternativeName.getComputeAgriculture();
-        enabled = enabled & mAlternativeName.getAgricultureInventoryPath() != null;
+        enabled = enabled & mAlternative.getComputeAgriculture();
+        enabled = enabled & mAlternative.getAgricultureInventoryPath() != null;
         a.setEnabled(enabled);
         menu.add(a);
 
         /* ECAM */
-        EcamReportAction action = new EcamReportAction(mAlternativeName.getName(), mSimulationDirectory);
-        ((Action) action).setEnabled(!isHoldoutIc && mAlternativeName.getComputeEcam());
-        menu.add((Action) action);
+        EcamReportAction action = new EcamReportAction(mAlternative.getName(), mSimulationDirectory);
+        action.setEnabled(!isHoldoutIc && mAlternative.getComputeEcam());
+        menu.add(action);
 
         /**
          * Critical Infrastructure Report
          */
-        CriticalInfrastructureReportAction action1 = new CriticalInfrastructureReportAction(mAlternativeName.getName(), mSimulationDirectory);
-        ((Action) action1).setEnabled(!isHoldoutIc && mAlternativeName.getCriticalInfrastructurePath() != null);
-        menu.add((Action) action1);
+        CriticalInfrastructureReportAction criticalInfrastructureAction = new CriticalInfrastructureReportAction(mAlternative.getName(), mSimulationDirectory);
+        criticalInfrastructureAction.setEnabled(!isHoldoutIc && mAlternative.getCriticalInfrastructurePath() != null);
+        menu.add(criticalInfrastructureAction);
 
         /**
          * Impact Reports
          */
-        RmaFile impactResponsePath = mAlternativeName.getImpactResponsePath();
+        RmaFile impactResponsePath = mAlternative.getImpactResponsePath();
         // The alternative's DSS file inside the run directory, e.g. ".../TW1/Alt1.dss" for
         // alternative "Alt1".
-        RmaFile impactResponseDssPath = new RmaFile(mSimulationDirectory + "/" + mAlternativeName.getName() + ".dss");
+        RmaFile impactResponseDssPath = new RmaFile(mSimulationDirectory + "/" + mAlternative.getName() + ".dss");
         List<FlowStageImpacts> flowStageImpacts
                 = Collections.EMPTY_LIST;
-        String imapctResponseName = "";
+        String impactResponseName = "";
         // Impact response data is read only for DSS-based configurations. Otherwise the report
         // actions get an empty list and an empty name.
         if (impactResponsePath != null && ic instanceof DssInundationConfiguration) {
@@ -169,7 +169,7 @@ public class AlternativeContentNode extends DefaultContentNode {
             irm.setFile(impactResponsePath);
             irm.readData();
             flowStageImpacts = irm.getFlowStageImpacts();
-            imapctResponseName = irm.getName();
+            impactResponseName = irm.getName();
         }
         // Null for any configuration that is not DSS-based, matching the case where no impact data
         // was read.
@@ -177,18 +177,18 @@ public class AlternativeContentNode extends DefaultContentNode {
                 = ic instanceof DssInundationConfiguration ? (DssInundationConfiguration) ic : null;
 
         ImpactResponseReportByRuleAction irra
-                = new ImpactResponseReportByRuleAction(impactResponseDssPath, imapctResponseName, dcic,
+                = new ImpactResponseReportByRuleAction(impactResponseDssPath, impactResponseName, dcic,
                         flowStageImpacts, mEventName);
         // Overrides the action's own label so the submenu shows short entries.
         irra.putValue(Action.NAME, "By Rule");
 
         ImpactResponseResportByLocationAction impactResponseResportByLocationAction
-                = new ImpactResponseResportByLocationAction(impactResponseDssPath, imapctResponseName, dcic,
+                = new ImpactResponseResportByLocationAction(impactResponseDssPath, impactResponseName, dcic,
                         flowStageImpacts, mEventName);
         impactResponseResportByLocationAction.putValue(Action.NAME, "By Location");
 
         ImpactResponseSummaryReportAction impactResponseReportTableAction
-                = new ImpactResponseSummaryReportAction(impactResponseDssPath, imapctResponseName, dcic,
+                = new ImpactResponseSummaryReportAction(impactResponseDssPath, impactResponseName, dcic,
                         flowStageImpacts, mEventName);
         impactResponseReportTableAction.putValue(Action.NAME, "Summary");
 
@@ -202,13 +202,13 @@ public class AlternativeContentNode extends DefaultContentNode {
         menu.add(impactResponseReportMenu);
 
         //UncertaintyAnalysisReport
-        RmaFile rmaFile = new RmaFile(mSimulationDirectory + "/" + mAlternativeName.getName() + ".dss");
+        RmaFile rmaFile = new RmaFile(mSimulationDirectory + "/" + mAlternative.getName() + ".dss");
         JMenu uncertaintyAnalysisMenu = new JMenu("Uncertainty Analysis Report");
         uncertaintyAnalysisMenu.setEnabled(rmaFile.exists());
         uncertaintyAnalysisMenu.add(new DisplayUncertaintyAnalysisReportAction(rmaFile));
         uncertaintyAnalysisMenu.add(new DisplayWarningIssuanceReport(rmaFile));
         uncertaintyAnalysisMenu.setEnabled(rmaFile.exists() && !isHoldoutIc
-                && mAlternativeName.getComputeWithUncertainty());
+                && mAlternative.getComputeWithUncertainty());
         menu.add(uncertaintyAnalysisMenu);
 
         // Coordinates are relative to the tree that received the click.
