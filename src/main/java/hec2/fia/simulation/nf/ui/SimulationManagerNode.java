@@ -72,13 +72,13 @@ public class SimulationManagerNode extends ManagerNode {
 
         Project p = Project.getCurrentProject();
         for (AlternativeRecord alternativeRecord : alternativeList) {
-            String alterantiveName = alternativeRecord.getAlternativeName();
-            DefaultContentNode node = altNodeMap.get(alterantiveName);
+            String alternativeName = alternativeRecord.getAlternativeName();
+            DefaultContentNode node = altNodeMap.get(alternativeName);
             // The alternative node is added before its file is resolved. It can therefore remain
             // without children when the record is skipped below.
             if (node == null) {
-                node = new DefaultContentNode(alterantiveName);
-                altNodeMap.put(alterantiveName, node);
+                node = new DefaultContentNode(alternativeName);
+                altNodeMap.put(alternativeName, node);
                 nodeList.add(node);
                 node.setIsLeaf(false);
             }
@@ -90,11 +90,11 @@ public class SimulationManagerNode extends ManagerNode {
                 if (managerByPath == null) {
                     continue;
                 }
-                DefaultContentNode eventNode = eventNodeMap.get(alterantiveName + "-" + alternativeRecord.getEventName());
+                DefaultContentNode eventNode = eventNodeMap.get(alternativeName + "-" + alternativeRecord.getEventName());
                 if (eventNode == null) {
                     eventNode = new DefaultContentNode(alternativeRecord.getEventName());
                     node.add(eventNode);
-                    eventNodeMap.put(alterantiveName + "-" + alternativeRecord.getEventName(), eventNode);
+                    eventNodeMap.put(alternativeName + "-" + alternativeRecord.getEventName(), eventNode);
                     eventNode.setIsLeaf(false);
                 }
 
@@ -109,13 +109,13 @@ public class SimulationManagerNode extends ManagerNode {
                         + File.separator + alternativeRecord.getEventName()
                         + File.separator + twName;
 
-                RmaFile outputDireoctry = FileManagerImpl.getFileManager().getFile(absolutePath);
+                RmaFile outputDirectory = FileManagerImpl.getFileManager().getFile(absolutePath);
 
-                DefaultContentNode twNode = twNodeMap.get(alterantiveName + "-" + alternativeRecord.getEventName() + "-" + twName);
+                DefaultContentNode twNode = twNodeMap.get(alternativeName + "-" + alternativeRecord.getEventName() + "-" + twName);
                 if (twNode == null) {
-                    twNode = new AlternativeContentNode(alternativeRecord.getTimeWindowName(), managerByPath, outputDireoctry, alternativeRecord.getEventName(), alternativeRecord.getTimeWindowName());
+                    twNode = new AlternativeContentNode(alternativeRecord.getTimeWindowName(), managerByPath, outputDirectory, alternativeRecord.getEventName(), alternativeRecord.getTimeWindowName());
                     eventNode.add(twNode);
-                    twNodeMap.put(alterantiveName + "-" + alternativeRecord.getEventName() + "-" + twName, twNode);
+                    twNodeMap.put(alternativeName + "-" + alternativeRecord.getEventName() + "-" + twName, twNode);
                 }
 
             } catch (IOException ex) {
