@@ -55,7 +55,7 @@ public class ProjectDataProvider implements TimeWindowProvider, AlternativeProvi
 
     @Override
     public List<ReconstructionAlternativeProvider.Alternative> getReconstructionAlternatives() {
-        List<ReconstructionAlternativeProvider.Alternative> twList = new ArrayList<ReconstructionAlternativeProvider.Alternative>();
+        List<ReconstructionAlternativeProvider.Alternative> alternativeList = new ArrayList<ReconstructionAlternativeProvider.Alternative>();
 
         Project p = Project.getCurrentProject();
         List<Manager> managerListForType = p.getManagerListForType("hec2.fia.alternative.model.Alternative");
@@ -64,22 +64,22 @@ public class ProjectDataProvider implements TimeWindowProvider, AlternativeProvi
             // The cast assumes every manager of this type is an Alternative. Only those that
             // compute reconstruction are listed.
             if (((hec2.fia.alternative.model.Alternative) manager).getComputeReconstruction()) {
-                twList.add(new ManagerProviderImpl(manager));
+                alternativeList.add(new ManagerProviderImpl(manager));
             }
         }
-        return twList;
+        return alternativeList;
     }
 
     @Override
     public List<AlternativeProvider.Alternative> getAlternatives() {
-        List<AlternativeProvider.Alternative> twList = new ArrayList<AlternativeProvider.Alternative>();
+        List<AlternativeProvider.Alternative> alternativeList = new ArrayList<AlternativeProvider.Alternative>();
 
         Project p = Project.getCurrentProject();
         List<Manager> managerListForType = p.getManagerListForType("hec2.fia.alternative.model.Alternative");
         for (Manager manager : managerListForType) {
-            twList.add(new ManagerProviderImpl(manager));
+            alternativeList.add(new ManagerProviderImpl(manager));
         }
-        return twList;
+        return alternativeList;
     }
 
     /**
@@ -144,7 +144,7 @@ public class ProjectDataProvider implements TimeWindowProvider, AlternativeProvi
         hec2.fia.alternative.model.Alternative alt = (hec2.fia.alternative.model.Alternative) p.getManager(alternativeName,
                 "hec2.fia.alternative.model.Alternative");
         if (alt == null) {
-            logger.log(Level.INFO, "Unable to find alternative for name: \"{0}\"", (alternativeName));
+            logger.log(Level.INFO, "Unable to find alternative for name: \"{0}\"", alternativeName);
             return Collections.EMPTY_LIST;
         }
         String inundationConfigurationName = alt.getInundationConfigurationName();
@@ -165,16 +165,16 @@ public class ProjectDataProvider implements TimeWindowProvider, AlternativeProvi
         } else if (ic instanceof GridsCrossSectionsInundationConfiguration) {
             GridsCrossSectionsInundationConfiguration gcsic = (GridsCrossSectionsInundationConfiguration) ic;
             RmaFile dssFilePath = gcsic.getDssFilePath();
-            eventNames = returnUniqeEventNamesFromDSS(dssFilePath);
+            eventNames = returnUniqueEventNamesFromDSS(dssFilePath);
         } else if (ic instanceof CCPInundationConfiguration) {
             CCPInundationConfiguration ccpic = (CCPInundationConfiguration) ic;
             RmaFile dssFilePath = ccpic.getDssFilePath();
-            eventNames = returnUniqeEventNamesFromDSS(dssFilePath);
+            eventNames = returnUniqueEventNamesFromDSS(dssFilePath);
 
         } else if (ic instanceof CrossSectionsInundationConfiguration) {
             CrossSectionsInundationConfiguration csic = (CrossSectionsInundationConfiguration) ic;
             RmaFile dssFilePath = csic.getDssFilePath();
-            eventNames = returnUniqeEventNamesFromDSS(dssFilePath);
+            eventNames = returnUniqueEventNamesFromDSS(dssFilePath);
         } else if (ic instanceof HoldoutInundationConfiguration) {
             List<HoldoutEvent> events = ((HoldoutInundationConfiguration) ic).getEvents();
             eventNames = events.stream().map(HoldoutEvent::getName).collect(Collectors.toList());
@@ -191,7 +191,7 @@ public class ProjectDataProvider implements TimeWindowProvider, AlternativeProvi
      * HashMap keys, not file order. For example, paths ending in EVT1, EVT1 and EVT2 give [EVT1,
      * EVT2] in either order.
      */
-    private List<String> returnUniqeEventNamesFromDSS(RmaFile dssFile) {
+    private List<String> returnUniqueEventNamesFromDSS(RmaFile dssFile) {
 
         if (dssFile == null) {
             return new ArrayList<String>();
