@@ -22,7 +22,7 @@ public class EcamReportAction extends DisplayResultsAction {
         String mCountyName = "";
         String mFipsCode = "";
         String mBaseDirectory = "";
-        String mAltrantiveName;
+        String mAlternativeName;
         String mEventName = "";
         String mTwName = "";
         private final String mCLR;
@@ -32,11 +32,10 @@ public class EcamReportAction extends DisplayResultsAction {
             mCountyName = countyName;
             mFipsCode = fips;
             mBaseDirectory = baseDirectory;
-            mAltrantiveName = alternativeName;
+            mAlternativeName = alternativeName;
             mLLR = llr;
             mCLR = clr;
 
-            // the last two path elements are the time window and the event
             try {
                 // The time window and event come from the last two path elements. For
                 // ".../EventA/TW1" the time window is "TW1" and the event is "EventA". With fewer
@@ -87,7 +86,7 @@ public class EcamReportAction extends DisplayResultsAction {
 
         @Override
         public String getAlternativeName() {
-            return mAltrantiveName;
+            return mAlternativeName;
         }
 
         @Override
