@@ -141,10 +141,10 @@ public class AgricultureResultsTableModel extends AbstractRmaTableModel {
                     
                     field =  mdbf.getField("DAMAGE");
                     // Text that cannot be parsed counts as 0.
-                    addDamage(RMAIO.parseDouble(field.get(),0.),totalDamage);
+                    addToTotal(RMAIO.parseDouble(field.get(),0.),totalDamage);
                     
                     field =  mdbf.getField("ACREAGE");
-                    addDamage(RMAIO.parseDouble(field.get(),0.),totalAcreage);
+                    addToTotal(RMAIO.parseDouble(field.get(),0.),totalAcreage);
                     
                     
                 }
@@ -167,7 +167,7 @@ public class AgricultureResultsTableModel extends AbstractRmaTableModel {
      * Undefined values are skipped. An undefined running total is replaced by the value rather
      * than added to.
      */
-    private void addDamage(double d,DoubleContainer total){
+    private void addToTotal(double d,DoubleContainer total){
             if (Const.isDefined(d)){
                 if (Const.isDefined(total.value)){
                     total.value+=d;
