@@ -58,7 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The jobs of the module, run on a copy of the sample project opened as the example does.
+ * Tests of the simulation module, run on a copy of the sample project opened as the example does.
  */
 public class SimulationModuleTest {
 
