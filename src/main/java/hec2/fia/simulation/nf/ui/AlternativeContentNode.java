@@ -182,10 +182,10 @@ public class AlternativeContentNode extends DefaultContentNode {
         // Overrides the action's own label so the submenu shows short entries.
         irra.putValue(Action.NAME, "By Rule");
 
-        ImpactResponseResportByLocationAction impactResponseResportByLocationAction
+        ImpactResponseResportByLocationAction impactResponseReportByLocationAction
                 = new ImpactResponseResportByLocationAction(impactResponseDssPath, impactResponseName, dcic,
                         flowStageImpacts, mEventName);
-        impactResponseResportByLocationAction.putValue(Action.NAME, "By Location");
+        impactResponseReportByLocationAction.putValue(Action.NAME, "By Location");
 
         ImpactResponseSummaryReportAction impactResponseReportTableAction
                 = new ImpactResponseSummaryReportAction(impactResponseDssPath, impactResponseName, dcic,
@@ -194,7 +194,7 @@ public class AlternativeContentNode extends DefaultContentNode {
 
         JMenu impactResponseReportMenu = new JMenu("Impact Response Reports");
         impactResponseReportMenu.add(irra);
-        impactResponseReportMenu.add(impactResponseResportByLocationAction);
+        impactResponseReportMenu.add(impactResponseReportByLocationAction);
         impactResponseReportMenu.add(impactResponseReportTableAction);
         // Disabling the submenu blocks all three impact reports together.
         impactResponseReportMenu.setEnabled(!isHoldoutIc
@@ -202,12 +202,12 @@ public class AlternativeContentNode extends DefaultContentNode {
         menu.add(impactResponseReportMenu);
 
         //UncertaintyAnalysisReport
-        RmaFile rmaFile = new RmaFile(mSimulationDirectory + "/" + mAlternative.getName() + ".dss");
+        RmaFile dssFile = new RmaFile(mSimulationDirectory + "/" + mAlternative.getName() + ".dss");
         JMenu uncertaintyAnalysisMenu = new JMenu("Uncertainty Analysis Report");
-        uncertaintyAnalysisMenu.setEnabled(rmaFile.exists());
-        uncertaintyAnalysisMenu.add(new DisplayUncertaintyAnalysisReportAction(rmaFile));
-        uncertaintyAnalysisMenu.add(new DisplayWarningIssuanceReport(rmaFile));
-        uncertaintyAnalysisMenu.setEnabled(rmaFile.exists() && !isHoldoutIc
+        uncertaintyAnalysisMenu.setEnabled(dssFile.exists());
+        uncertaintyAnalysisMenu.add(new DisplayUncertaintyAnalysisReportAction(dssFile));
+        uncertaintyAnalysisMenu.add(new DisplayWarningIssuanceReport(dssFile));
+        uncertaintyAnalysisMenu.setEnabled(dssFile.exists() && !isHoldoutIc
                 && mAlternative.getComputeWithUncertainty());
         menu.add(uncertaintyAnalysisMenu);
 
